@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -62,7 +63,7 @@ public class Button {
 		mask = new Sprite(new TextureRegion(new Texture(Gdx.files.internal("blanc.png")), (int) image.getWidth(), 50));
 		mask.setAlpha(0.10f);
 		
-		fontWidth = (int) font.getFont().getBounds(text).width;
+		fontWidth = (int) new GlyphLayout(font.getFont(), text).width;
 		fontHeight = (int) ((image.getHeight() - font.getFont().getCapHeight()) / 2);
 
 		debug = new ShapeRenderer();

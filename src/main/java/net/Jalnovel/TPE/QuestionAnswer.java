@@ -2,8 +2,10 @@ package net.Jalnovel.TPE;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Align;
 
 public class QuestionAnswer {
 	MyFont bigFont;
@@ -81,7 +83,7 @@ public class QuestionAnswer {
 	boolean wayOfTransition;
 	
 	public void drawExplanation(SpriteBatch sb) {
-		font.getFont().drawWrapped(sb,explication,300, 100, 500);
+		font.getFont().draw(sb,explication,300, 100, 500, Align.left, true);
 	}
 	public void draw(SpriteBatch sb) {		
 		if(inTransition) {
@@ -93,7 +95,7 @@ public class QuestionAnswer {
 		if(image1!=null)image1.draw(sb, opacity/100f);
 		if(image2!=null)image2.draw(sb, opacity/100f);
 		reponseSprite.draw(sb,opacity/100f);
-		bigFont.write("Réponse : "+reponseQuestion, sb, (int) (600-bigFont.getFont().getBounds("Réponse : "+reponseQuestion).width/2), 10);
+		bigFont.write("Réponse : "+reponseQuestion, sb, (int) (600-new GlyphLayout(bigFont.getFont(), "Réponse : "+reponseQuestion).width/2), 10);
 		this.drawExplanation(sb);
 		
 	}

@@ -148,7 +148,7 @@ public class SideBar implements InputProcessor{
 		return false;
 	}
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amount) {
 		if(new Rectangle(0,0,200,640).contains(Gdx.input.getX(), Gdx.input.getX())) {
 		scroll-=amount*5;
 		if(scroll>0) scroll=0;
