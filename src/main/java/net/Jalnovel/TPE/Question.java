@@ -117,7 +117,7 @@ public class Question {
 	}
 
 	private String[] betterSplit(String string) {
-		String[] array = string.split("");
+		String[] array = (" " + string).split(""); // Java 8+ split("") has no leading "" for the loop to drop
 		String[] newString = new String[array.length-1];
 		for(int i = 1; i < array.length; i++) {
 			newString[i - 1] = array[i];

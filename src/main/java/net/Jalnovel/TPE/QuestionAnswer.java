@@ -39,6 +39,7 @@ public class QuestionAnswer {
 		bigFont = new MyFont("Calibri Bold.ttf");
 		bigFont.setSize(30);	
 		reponse=c.reponse;
+		reponseQuestion=c.reponse;
 		if("A".equals(c.reponse)) reponseQuestion=c.reponseA;
 		if("B".equals(c.reponse)) reponseQuestion=c.reponseB;
 		if("C".equals(c.reponse)) reponseQuestion=c.reponseC;

@@ -123,10 +123,23 @@ public class MainTest {
 	}
 
 	@Test
+	public void confirmWrongAnswerShowsEveryRightOne() {
+		Question q = confirmInQuestion1(175);
+		assertEquals(ButtonType.REPONSE_INVALIDE, q.reponses.get("A").type);
+		assertEquals(ButtonType.REPONSE_VALIDE, q.reponses.get("D").type);
+	}
+
+	@Test
 	public void confirmWithNothingChosenMarksNothing() {
 		click(100, 75);
 		click(600, 425);
 		for(Button b : bar.questions.get(1).reponses.values()) assertEquals(ButtonType.REPONSE, b.type);
+	}
+
+	@Test
+	public void answerPageNamesEveryRightAnswer() {
+		String title = "Réponse : " + bar.questions.get(2).after.reponseQuestion;
+		assertTrue(title, title.contains("C") && title.contains("D") && !title.contains("null"));
 	}
 
 	@Test
