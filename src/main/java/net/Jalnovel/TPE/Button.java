@@ -164,9 +164,9 @@ public class Button {
 		}
 		
 		if(type != ButtonType.INVISIBLE) {
-			if(!centerFont) {
+			if(!inTransition && !centerFont) {
 				font.write(text, sb, (int) position.x + 5, (int) position.y + fontHeight);
-			} else {
+			} else if(!inTransition) {
 				font.write(text, sb, (int)(position.x + image.getWidth() / 2f - fontWidth / 2f), (int) position.y + fontHeight);
 			}
 			
@@ -217,8 +217,8 @@ public class Button {
 			oldType = type;
 			type = newType;
 
+			if(oldImage != null) oldImage.getTexture().dispose();
 			oldImage = image;
-			oldImage = getImageFromType(oldType);
 			image = getImageFromType(type);
 
 			System.out.println(text.substring(0, 4) + " : " + oldType+ " --> " + type);

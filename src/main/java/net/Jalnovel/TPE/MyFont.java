@@ -30,6 +30,7 @@ public class MyFont {
 	public void setSize(int size) {
 		parameter.size = size;
 		parameter.flip = true;
+		currentFont.dispose();
 		currentFont = generator.generateFont(parameter);
 	}
 	

@@ -98,13 +98,13 @@ public class Question {
 						reponses.get(s).setButtonType(ButtonType.REPONSE_VALIDE, false);
 					}
 					setButtonType(ButtonType.INVISIBLE, false);
-				}
 
-				for(String s : reponses.keySet()) {
-					reponses.get(s).setCheckClick(false);
+					for(String s : reponses.keySet()) {
+						reponses.get(s).setCheckClick(false);
+					}
+					
+					timeBeforeTransition = System.currentTimeMillis() + 2000;	
 				}
-				
-				timeBeforeTransition = System.currentTimeMillis() + 2000;	
 			}			
 		};
 

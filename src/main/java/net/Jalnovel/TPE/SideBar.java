@@ -149,7 +149,7 @@ public class SideBar implements InputProcessor{
 	}
 	@Override
 	public boolean scrolled(float amountX, float amount) {
-		if(new Rectangle(0,0,200,640).contains(Gdx.input.getX(), Gdx.input.getX())) {
+		if(new Rectangle(0,0,200,640).contains(Gdx.input.getX(), Gdx.input.getY())) {
 		scroll-=amount*5;
 		if(scroll>0) scroll=0;
 		int maxscroll = (totalQuestions+1)*50-Gdx.graphics.getHeight();
