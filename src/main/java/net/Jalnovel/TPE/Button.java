@@ -164,10 +164,12 @@ public class Button {
 		}
 		
 		if(type != ButtonType.INVISIBLE) {
-			if(!inTransition && !centerFont) {
-				font.write(text, sb, (int) position.x + 5, (int) position.y + fontHeight);
-			} else if(!inTransition) {
-				font.write(text, sb, (int)(position.x + image.getWidth() / 2f - fontWidth / 2f), (int) position.y + fontHeight);
+			if(!inTransition) {
+				if(!centerFont) {
+					font.write(text, sb, (int) position.x + 5, (int) position.y + fontHeight);
+				} else {
+					font.write(text, sb, (int)(position.x + image.getWidth() / 2f - fontWidth / 2f), (int) position.y + fontHeight);
+				}
 			}
 			
 			if(new Rectangle(position.x, position.y, image.getWidth(), image.getHeight()).contains(x, y) && checkClick && type != ButtonType.BIG && type != ButtonType.COTE_INDISPONIBLE) {
