@@ -131,19 +131,19 @@ public class Button {
 		
 		if(inTransition) {
 			if(type == ButtonType.INVISIBLE) {
-				oldImage.draw(sb, 1f - ((float)transitionState / 100f));
+				oldImage.draw(sb, 1f - transitionState / 100f);
 			} else {
 				oldImage.draw(sb);
 			}
-			image.draw(sb, ((float)transitionState / 100f));
+			image.draw(sb, transitionState / 100f);
 			if(oldType == ButtonType.INVISIBLE) {
 				Color c = font.currentFont.getColor();
-				c.set(c.r, c.g, c.b, ((float)transitionState / 100f));
+				c.set(c.r, c.g, c.b, transitionState / 100f);
 				font.setColor(c);
 			} 
 			if(type == ButtonType.INVISIBLE) {
 				Color c = font.currentFont.getColor();
-				c.set(c.r, c.g, c.b, 1f - ((float)transitionState / 100f));
+				c.set(c.r, c.g, c.b, 1f - transitionState / 100f);
 				font.setColor(c);
 			}
 			if(type == ButtonType.INVISIBLE && oldType == ButtonType.INVISIBLE) {

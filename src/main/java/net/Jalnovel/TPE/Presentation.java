@@ -46,7 +46,7 @@ public class Presentation {
 	}
 	
 	public void draw(SpriteBatch sb) {
-		suchTPEwow.draw(sb, ((float)opacity / 100f));
+		suchTPEwow.draw(sb, opacity / 100f);
 	}
 	
 	
