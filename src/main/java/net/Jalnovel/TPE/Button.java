@@ -70,7 +70,6 @@ public class Button {
 	}
 
 	private Sprite getImageFromType(ButtonType type) {
-		Sprite sprite = null;
 		String path;
 		switch (type) {
 		default:
@@ -111,7 +110,7 @@ public class Button {
 			break;
 		}
 		
-		sprite = new Sprite(new Texture(Gdx.files.internal(path)));
+		Sprite sprite = new Sprite(new Texture(Gdx.files.internal(path)));
 		sprite.flip(false, true);
 		sprite.setPosition(position.x, position.y);
 		

@@ -112,7 +112,6 @@ public class Question {
 		confirmer.setCheckClick(false);
 
 		System.out.println("Fadadadadauton : " + (System.nanoTime() - millis));
-		millis = System.currentTimeMillis();
 
 	}
 

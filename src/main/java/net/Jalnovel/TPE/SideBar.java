@@ -33,7 +33,6 @@ public class SideBar implements InputProcessor{
 		acceuil_question.initTransition(true);
 	}
 	public void addQuestion(Question q) {
-		float millis=System.currentTimeMillis();
 		Button b = new Button("Question "+(side_buttons.size()+1),Button.ButtonType.COTE_INDISPONIBLE,new Vector2(0,50+side_buttons.size()*50)) {
 			public int id=SideBar.this.side_buttons.size()+1;
 			@Override
@@ -45,7 +44,6 @@ public class SideBar implements InputProcessor{
 		questions.put(side_buttons.size(), q);
 		questions.get(side_buttons.size()).setId(side_buttons.size());
 		
-		millis=System.currentTimeMillis();
 		if(side_buttons.size()==2) {
 			side_buttons.get(0).setButtonType(Button.ButtonType.COTE, false);
 		}
