@@ -50,7 +50,7 @@ public class Question {
 		question.setCenterizeFont(true);
 
 		String keys = "ABCD";
-		long millis = System.nanoTime();
+		long nanos = System.nanoTime();
 		for(int i = 0; i < keys.length(); i++) {
 			String key = keys.substring(i, i+1);
 
@@ -80,8 +80,8 @@ public class Question {
 			reponses.put(key, b);
 			reponses.get(key).centerize(true, false);
 		}
-		System.out.println("Faire le bouton : " + (System.nanoTime() - millis));
-		millis = System.nanoTime();
+		System.out.println("Faire le bouton : " + (System.nanoTime() - nanos));
+		nanos = System.nanoTime();
 
 		confirmer = new Button("Confirmer", ButtonType.INVISIBLE, new Vector2(600, 400)) {
 			public void onClick() {
@@ -111,7 +111,7 @@ public class Question {
 		confirmer.centerize(true, false);
 		confirmer.setCheckClick(false);
 
-		System.out.println("Fadadadadauton : " + (System.nanoTime() - millis));
+		System.out.println("Fadadadadauton : " + (System.nanoTime() - nanos));
 
 	}
 
